@@ -20,11 +20,10 @@ public class StandInServer {
 
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final Map<String, World> worlds = new HashMap<>();
-    private final Map<String, Player> players = new HashMap<>();
     private final CommandSender console = message -> System.out.println("[console] " + message);
 
     public StandInServer(File pluginsFolder) throws Exception {
-        Bukkit.getOnlinePlayers().clear();
+        Bukkit.onlinePlayers.clear();
         Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
         for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
             commands.put((String) name, new PluginCommand((String) name));
@@ -36,8 +35,7 @@ public class StandInServer {
 
     public Player join(String name, String world, double x, double y, double z) {
         Player player = new Player(name, new Location(worlds.computeIfAbsent(world, w -> new World()), x, y, z));
-        Bukkit.getOnlinePlayers().remove(players.put(name, player));
-        Bukkit.getOnlinePlayers().add(player);
+        Bukkit.onlinePlayers.put(name, player);
         return player;
     }
 
@@ -65,8 +63,8 @@ public class StandInServer {
                 server.join(spot[0], spot[1], Double.parseDouble(spot[2]), Double.parseDouble(spot[3]), Double.parseDouble(spot[4]));
             } else if (line.startsWith("/")) {
                 server.dispatch(server.console, line);
-            } else if (server.players.containsKey(words[0]) && words.length == 2 && words[1].startsWith("/")) {
-                server.dispatch(server.players.get(words[0]), words[1]);
+            } else if (Bukkit.onlinePlayers.containsKey(words[0]) && words.length == 2 && words[1].startsWith("/")) {
+                server.dispatch(Bukkit.onlinePlayers.get(words[0]), words[1]);
             } else if (!line.isEmpty()) {
                 server.console.sendMessage("Неизвестный игрок или команда: " + line);
             }
